@@ -90,7 +90,7 @@ double _angle = __c.ATan(_y/_x);
 if (_x<0.0) {
 _angle += Math.PI;
 }
-return _x>0.0 && _y<0.0 ? _angle+_twoPi : _angle;
+return _x>=0.0 && _y<0.0 ? _angle+_twoPi : _angle;
 }
 
 public double  _ticksToJulianDate(long _ticks) throws Exception{
@@ -99,7 +99,7 @@ return _ticks/86400000.0+2440587.5;
 }
 
 public double  _ticksToModifiedJulianDate(long _ticks) throws Exception{
-// Subtracting 2400000.5 gives the modified Julian date, so ticks 0 gives 40587.5, the offset
+// Subtracting 2400000.5 gives the modified Julian date, so ticks 0 gives 40587.0, the offset
 // undone in _modifiedJulianDateToTicks.
 return _ticks/86400000.0+2440587.5-2400000.5;
 }
@@ -193,9 +193,9 @@ double _minutes = (__c.Abs(_degrees)-_whole)*60.0;
 double _seconds = (_minutes-__c.Floor(_minutes))*60.0;
 String _result;
 if (_degrees>=0.0) {
-_result = "+"+__c.NumberFormat(_whole,2,0)+String.valueOf(__c.Chr(176))+__c.NumberFormat(__c.Floor(_minutes),2,0)+"'"+__c.NumberFormat(__c.Floor(_seconds),2,_decimals)+String.valueOf(__c.Chr(34));
+_result = "+"+__c.NumberFormat(_whole,2,0)+String.valueOf(__c.Chr(176))+__c.NumberFormat(__c.Floor(_minutes),2,0)+"'"+__c.NumberFormat(_seconds,2,_decimals)+String.valueOf(__c.Chr(34));
 }else {
-_result = "-"+__c.NumberFormat(__c.Abs(_whole),2,0)+String.valueOf(__c.Chr(176))+__c.NumberFormat(__c.Floor(_minutes),2,0)+"'"+__c.NumberFormat(__c.Floor(_seconds),2,_decimals)+String.valueOf(__c.Chr(34));
+_result = "-"+__c.NumberFormat(__c.Abs(_whole),2,0)+String.valueOf(__c.Chr(176))+__c.NumberFormat(__c.Floor(_minutes),2,0)+"'"+__c.NumberFormat(_seconds,2,_decimals)+String.valueOf(__c.Chr(34));
 }
 return _result;
 }
@@ -458,7 +458,7 @@ _bearing = _bearing+90.0F+270.0F;
 return _bearing;
 }
 
-public double  _decimalYear(int _ticks) throws Exception{
+public double  _decimalYear(long _ticks) throws Exception{
 double _year = DateTime.GetYear(_ticks);
 return _year+DateTime.GetDayOfYear(_ticks)/365.0;
 }
@@ -554,13 +554,13 @@ return _base+__c.Round(_difference/Math.PI)*Math.PI;
 }
 
 public double  _unwrapAngleDegrees(double _angle1,double _angle2) throws Exception{
-double _base = __c.ATanD(_angle1);
-double _difference = _angle2-__c.ATanD(_angle1);
+double _base = __c.ATan(_angle1);
+double _difference = _angle2-__c.ATan(_angle1);
 return (_base+__c.Round(_difference/Math.PI)*Math.PI)*_degreesPerRadian;
 }
 
 public long  _modifiedJulianDateToTicks(double _mjd) throws Exception{
-return (long) ((_mjd-40587.5)*86400000.0);
+return (long) ((_mjd-40587.0)*86400000.0);
 }
 
 public double  _normalizeDegrees(double _degrees) throws Exception{
