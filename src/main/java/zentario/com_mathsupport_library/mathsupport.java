@@ -187,10 +187,11 @@ return (long) (_ticks/1000.0);
 // Formats as +DD°MM'SS" with the given number of decimals on the seconds.
 public String  _degreesToDms(double _degrees,int _decimals) throws Exception{
 // The sign is handled apart from Abs. Example: 12.5125 gives 12°, 30.75 min and 45 s, so
-// "+12°30'45"".
-double _whole = __c.Floor(__c.Abs(_degrees));
-double _minutes = (__c.Abs(_degrees)-_whole)*60.0;
-double _seconds = (_minutes-__c.Floor(_minutes))*60.0;
+// "+12°30'45"". The total is rounded to the shown seconds first, so 1.2 gives 12'00" and not 11'60".
+double _total = __c.Round2(__c.Abs(_degrees)*3600.0,_decimals);
+double _whole = __c.Floor(_total/3600.0);
+double _minutes = (_total-_whole*3600.0)/60.0;
+double _seconds = _total-_whole*3600.0-__c.Floor(_minutes)*60.0;
 String _result;
 if (_degrees>=0.0) {
 _result = "+"+__c.NumberFormat(_whole,2,0)+String.valueOf(__c.Chr(176))+__c.NumberFormat(__c.Floor(_minutes),2,0)+"'"+__c.NumberFormat(_seconds,2,_decimals)+String.valueOf(__c.Chr(34));
@@ -464,9 +465,11 @@ return _year+DateTime.GetDayOfYear(_ticks)/365.0;
 }
 
 public String  _hoursToHhMm(double _value) throws Exception{
-// Example: 1.75 gives "01:45" and -1.75 gives "-01:45".
-double _hours = __c.Floor(__c.Abs(_value));
-double _minutes = (__c.Abs(_value)-_hours)*60.0;
+// Example: 1.75 gives "01:45" and -1.75 gives "-01:45". Rounding to whole seconds first makes 1.2
+// give "01:12", where the binary 1.19999… would floor to 11 minutes.
+double _total = __c.Round(__c.Abs(_value)*3600.0);
+double _hours = __c.Floor(_total/3600.0);
+double _minutes = (_total-_hours*3600.0)/60.0;
 String _result;
 if (_value>=0.0) {
 _result = __c.NumberFormat(_hours,2,0)+":"+__c.NumberFormat(__c.Floor(_minutes),2,0);
@@ -477,9 +480,11 @@ return _result;
 }
 
 public String  _hoursToHms(double _value) throws Exception{
-double _hours = __c.Floor(__c.Abs(_value));
-double _minutes = (__c.Abs(_value)-_hours)*60.0;
-double _seconds = (_minutes-__c.Floor(_minutes))*60.0;
+// Rounded to whole seconds first, as in _hoursToHhMm: 1.2 gives "01h12m00s".
+double _total = __c.Round(__c.Abs(_value)*3600.0);
+double _hours = __c.Floor(_total/3600.0);
+double _minutes = (_total-_hours*3600.0)/60.0;
+double _seconds = _total-_hours*3600.0-__c.Floor(_minutes)*60.0;
 String _result;
 if (_value>=0.0) {
 _result = __c.NumberFormat(_hours,2,0)+"h"+__c.NumberFormat(__c.Floor(_minutes),2,0)+"m"+__c.NumberFormat(__c.Floor(_seconds),2,0)+"s";
@@ -532,7 +537,7 @@ return _tablet;
 }
 
 public long  _julianDateToTicks(double _julianDate) throws Exception{
-return (long) ((_julianDate-2440587.5)*86400000.0);
+return __c.Round((_julianDate-2440587.5)*86400000.0);
 }
 
 public double  _milesToKilometers(double _miles) throws Exception{
@@ -560,7 +565,7 @@ return (_base+__c.Round(_difference/Math.PI)*Math.PI)*_degreesPerRadian;
 }
 
 public long  _modifiedJulianDateToTicks(double _mjd) throws Exception{
-return (long) ((_mjd-40587.0)*86400000.0);
+return __c.Round((_mjd-40587.0)*86400000.0);
 }
 
 public double  _normalizeDegrees(double _degrees) throws Exception{

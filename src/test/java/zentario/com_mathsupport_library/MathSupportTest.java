@@ -104,6 +104,9 @@ public class MathSupportTest {
         assertEquals(86400000L, ms._julianDateToTicks(2440588.5));
         assertEquals(40588.0, ms._ticksToModifiedJulianDate(86400000L), E);
         assertEquals(0L, ms._modifiedJulianDateToTicks(40587.0));
+        // A present-day tick survives both round trips, to the millisecond.
+        assertEquals(1700000000000L, ms._julianDateToTicks(ms._ticksToJulianDate(1700000000000L)));
+        assertEquals(1700000000000L, ms._modifiedJulianDateToTicks(ms._ticksToModifiedJulianDate(1700000000000L)));
         assertEquals(1L, ms._ticksToSeconds(1999));
         assertEquals(2000L, ms._secondsToTicks(2));
     }
@@ -120,12 +123,16 @@ public class MathSupportTest {
         assertEquals("+12°30'45\"", ms._degreesToDms(12.5125, 0));
         assertEquals("+12°30'45.36\"", ms._degreesToDms(12.5126, 2));
         assertEquals("-12°30'00\"", ms._degreesToDms(-12.5, 0));
+        // 1.2 is 12 whole minutes, a hair under in binary: no 11'60" or 01:11.
+        assertEquals("+01°12'00\"", ms._degreesToDms(1.2, 0));
         assertEquals(-12.5, ms._dmsToDegrees(-12, 30, 0), E);
         assertEquals(12.51, ms._dmsToDegrees(12, 30, 36), E);
         assertEquals("01:45", ms._hoursToHhMm(1.75));
         assertEquals("-01:45", ms._hoursToHhMm(-1.75));
         assertEquals("01h00m56s", ms._hoursToHms(1.015625));
         assertEquals("-01h00m56s", ms._hoursToHms(-1.015625));
+        assertEquals("01:12", ms._hoursToHhMm(1.2));
+        assertEquals("01h12m00s", ms._hoursToHms(1.2));
     }
 
     @Test
