@@ -205,7 +205,7 @@ public double  _hypotenuse(double _x,double _y) throws Exception{
 return __c.Sqrt(_x*_x+_y*_y);
 }
 
-public CanvasWrapper.BitmapWrapper  _createDegreeDial(int _size,long _textColor,long _bkgd,boolean _radian) throws Exception{
+public CanvasWrapper.BitmapWrapper  _createDegreeDial(int _size,long _textColor,long _bkgd,boolean _roman) throws Exception{
 CanvasWrapper.BitmapWrapper _dial = new CanvasWrapper.BitmapWrapper();
 _dial.InitializeMutable(_size,_size);
 // The shared _canvas is retargeted on every dial call, so it draws on the bitmap of the latest
@@ -221,7 +221,7 @@ _canvas.DrawColor((int) _bkgd);
 for (int _i = 30; _i <= 360.0; _i = (int) (_i+30.0)) {
 float _tx = (float) (_x-__c.CosD(_i+90)*_x*0.8);
 float _ty = (float) (_y-__c.SinD(_i+90)*_x*0.8);
-if (_radian) {
+if (_roman) {
 _canvas.DrawText(ba,_romanNumeral((int) (_i/30.0)),_tx,_ty,TypefaceWrapper.DEFAULT,(float) (60.0*(_x/400.0)),(int) _textColor,Paint.Align.CENTER);
 }else {
 _canvas.DrawText(ba,BA.NumberToString(_i/30.0),_tx,_ty,TypefaceWrapper.DEFAULT,(float) (60.0*(_x/400.0)),(int) _textColor,Paint.Align.CENTER);
@@ -230,7 +230,7 @@ _canvas.DrawText(ba,BA.NumberToString(_i/30.0),_tx,_ty,TypefaceWrapper.DEFAULT,(
 return _canvas.getBitmap();
 }
 
-public CanvasWrapper.BitmapWrapper  _createRotatedDegreeDial(int _size,long _textColor,long _bkgd,boolean _radian) throws Exception{
+public CanvasWrapper.BitmapWrapper  _createRotatedDegreeDial(int _size,long _textColor,long _bkgd,boolean _roman) throws Exception{
 CanvasWrapper.BitmapWrapper _dial = new CanvasWrapper.BitmapWrapper();
 _dial.InitializeMutable(_size,_size);
 _canvas.Initialize2(_dial.getObject());
@@ -242,7 +242,7 @@ if (_i>=90 && _i<270) {
 // Lower half: labels sit further out and are turned upside down.
 float _tx = (float) (_x-__c.CosD(_i+90)*_x*0.9);
 float _ty = (float) (_y-__c.SinD(_i+90)*_x*0.9);
-if (_radian) {
+if (_roman) {
 _canvas.DrawTextRotated(ba,_romanNumeral((int) (_i/30.0)),_tx,_ty,TypefaceWrapper.DEFAULT,(float) (60.0*(_x/400.0)),(int) _textColor,Paint.Align.CENTER,_i-180);
 }else {
 _canvas.DrawTextRotated(ba,BA.NumberToString(_i/30.0),_tx,_ty,TypefaceWrapper.DEFAULT,(float) (60.0*(_x/400.0)),(int) _textColor,Paint.Align.CENTER,_i-180);
@@ -250,7 +250,7 @@ _canvas.DrawTextRotated(ba,BA.NumberToString(_i/30.0),_tx,_ty,TypefaceWrapper.DE
 }else {
 float _tx = (float) (_x-__c.CosD(_i+90)*_x*0.8);
 float _ty = (float) (_y-__c.SinD(_i+90)*_x*0.8);
-if (_radian) {
+if (_roman) {
 _canvas.DrawTextRotated(ba,_romanNumeral((int) (_i/30.0)),_tx,_ty,TypefaceWrapper.DEFAULT,(float) (60.0*(_x/400.0)),(int) _textColor,Paint.Align.CENTER,_i-360);
 }else {
 _canvas.DrawTextRotated(ba,BA.NumberToString(_i/30.0),_tx,_ty,TypefaceWrapper.DEFAULT,(float) (60.0*(_x/400.0)),(int) _textColor,Paint.Align.CENTER,_i-360);
