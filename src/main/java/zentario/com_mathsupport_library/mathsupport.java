@@ -218,7 +218,7 @@ float _y = (float) (_dial.getHeight()/2.0);
 _canvas.DrawColor((int) _bkgd);
 // i runs from 30 to 360, giving labels 1 to 12. i=360 maps to the top and i=90 to the right, like
 // a clock face. Text size scales with the half-width: a 800 px bitmap gives size 60.
-for (int _i = 30; _i <= 360.0; _i = (int) (_i+30.0)) {
+for (int _i = 30; _i <= 360; _i += 30) {
 float _tx = (float) (_x-__c.CosD(_i+90)*_x*0.8);
 float _ty = (float) (_y-__c.SinD(_i+90)*_x*0.8);
 if (_roman) {
@@ -237,7 +237,7 @@ _canvas.Initialize2(_dial.getObject());
 float _x = (float) (_dial.getWidth()/2.0);
 float _y = (float) (_dial.getHeight()/2.0);
 _canvas.DrawColor((int) _bkgd);
-for (int _i = 30; _i <= 360.0; _i = (int) (_i+30.0)) {
+for (int _i = 30; _i <= 360; _i += 30) {
 if (_i>=90 && _i<270) {
 // Lower half: labels sit further out and are turned upside down.
 float _tx = (float) (_x-__c.CosD(_i+90)*_x*0.9);
@@ -269,7 +269,7 @@ float _y = (float) (_compass.getHeight()/2.0);
 _canvas.DrawColor((int) _bkgd);
 // Angle 0 lands at the top and 90 at the right, so labels run clockwise from N. N and S use -i as
 // rotation, while numbers use i.
-for (int _i = 0; _i <= 350.0; _i = (int) (_i+20.0)) {
+for (int _i = 0; _i <= 350; _i += 20) {
 float _x1 = (float) (_x-__c.CosD(_i+90)*_x*0.9125);
 float _y1 = (float) (_y-__c.SinD(_i+90)*_x*0.9125);
 float _x2 = (float) (_x-__c.CosD(_i+90)*_x);
@@ -288,7 +288,7 @@ break;
 }
 // 90 and 270 are odd multiples of 10, so E and W are drawn by this loop and not the 20° loop
 // above. Every other position gets a dot.
-for (int _i = 10; _i <= 350.0; _i = (int) (_i+20.0)) {
+for (int _i = 10; _i <= 350; _i += 20) {
 float _x1 = (float) (_x-__c.CosD(_i+90)*_x*0.95);
 float _y1 = (float) (_y-__c.SinD(_i+90)*_x*0.95);
 float _x2 = (float) (_x-__c.CosD(_i+90)*_x*0.9125);
@@ -315,12 +315,12 @@ _canvas.Initialize2(_ticks.getObject());
 float _x = (float) (_ticks.getWidth()/2.0);
 float _y = (float) (_ticks.getHeight()/2.0);
 _canvas.DrawColor((int) _bkgd);
-for (int _i = 0; _i <= 350.0; _i = (int) (_i+10.0)) {
+for (int _i = 0; _i <= 350; _i += 10) {
 float _tx = (float) (_x-__c.CosD(_i+90)*_x*0.9525);
 float _ty = (float) (_y-__c.SinD(_i+90)*_x*0.9525);
 _canvas.DrawTextRotated(ba,BA.NumberToString(_i),_tx,_ty,TypefaceWrapper.DEFAULT,(float) (20.0*(_x/400.0)),(int) _textColor,Paint.Align.CENTER,_i);
 }
-for (int _i = 5; _i <= 355.0; _i = (int) (_i+10.0)) {
+for (int _i = 5; _i <= 355; _i += 10) {
 float _x1 = (float) (_x+__c.CosD(_i+90)*_x*0.97);
 float _y1 = (float) (_y-__c.SinD(_i+90)*_x*0.97);
 float _x2 = (float) (_x+__c.CosD(_i+90)*_x*0.97);
@@ -415,7 +415,7 @@ _canvasLoc.DrawPoint(_px1,_py1,(int) _lineColor);
 }
 }
 // Clears the top-left corner.
-_canvasLoc.DrawCircle(0.0F,0.0F,(float) __c.DipToCurrent(5),Colors.Transparent,true,1.0F);
+_canvasLoc.DrawCircle(0.0F,0.0F,__c.DipToCurrent(5),Colors.Transparent,true,1.0F);
 return _canvasLoc.getBitmap();
 }
 
