@@ -272,8 +272,6 @@ _canvas.DrawColor((int) _bkgd);
 for (int _i = 0; _i <= 350; _i += 20) {
 float _x1 = (float) (_x-__c.CosD(_i+90)*_x*0.9125);
 float _y1 = (float) (_y-__c.SinD(_i+90)*_x*0.9125);
-float _x2 = (float) (_x-__c.CosD(_i+90)*_x);
-float _y2 = (float) (_y-__c.SinD(_i+90)*_x);
 switch (_i) {
 case 0:
 _canvas.DrawTextRotated(ba,"N",_x1,_y1,TypefaceWrapper.DEFAULT,(float) (42.0*(_x/400.0)),(int) _textColor,Paint.Align.CENTER,-_i);
@@ -323,8 +321,6 @@ _canvas.DrawTextRotated(ba,BA.NumberToString(_i),_tx,_ty,TypefaceWrapper.DEFAULT
 for (int _i = 5; _i <= 355; _i += 10) {
 float _x1 = (float) (_x+__c.CosD(_i+90)*_x*0.97);
 float _y1 = (float) (_y-__c.SinD(_i+90)*_x*0.97);
-float _x2 = (float) (_x+__c.CosD(_i+90)*_x*0.97);
-float _y2 = (float) (_y-__c.SinD(_i+90)*_x*0.97);
 _canvas.DrawCircle(_x1,_y1,(float) (__c.DipToCurrent(5)*(_x/400.0)),(int) _textColor,true,1.0F);
 }
 return _canvas.getBitmap();
@@ -360,10 +356,8 @@ double _lngLimit = _twoPi-_coarseStep;
 float _py1 = 0.0F;
 float _px1 = 0.0F;
 // Meridians; points on the far side are drawn again at the last visible position.
-for (double _lng = 0.0; _coarseStep>0.0 && _lng<=_lngLimit || _coarseStep<0.0 && _lng>=_lngLimit; _lng += _coarseStep) {
-double _latStep = -_fineStep;
-double _latLimit = -_halfPi;
-for (double _lat = _halfPi; _latStep>0.0 && _lat<=_latLimit || _latStep<0.0 && _lat>=_latLimit; _lat += _latStep) {
+for (double _lng = 0.0; _lng<=_lngLimit; _lng += _coarseStep) {
+for (double _lat = _halfPi; _lat>=-_halfPi; _lat -= _fineStep) {
 double _x1 = __c.Cos(_lat)*__c.Cos(_lng);
 double _y1 = __c.Cos(_lat)*__c.Sin(_lng);
 double _z1 = __c.Sin(_lat);
@@ -389,11 +383,9 @@ _canvasLoc.DrawPoint(_px1,_py1,(int) _lineColor);
 }
 }
 // Parallels.
-double _latStep = -_coarseStep;
-double _latLimit = -_halfPi;
-for (double _lat = _halfPi; _latStep>0.0 && _lat<=_latLimit || _latStep<0.0 && _lat>=_latLimit; _lat += _latStep) {
+for (double _lat = _halfPi; _lat>=-_halfPi; _lat -= _coarseStep) {
 double _lngEnd = _twoPi-_fineStep;
-for (double _lng = 0.0; _fineStep>0.0 && _lng<=_lngEnd || _fineStep<0.0 && _lng>=_lngEnd; _lng += _fineStep) {
+for (double _lng = 0.0; _lng<=_lngEnd; _lng += _fineStep) {
 double _x1 = __c.Cos(_lat)*__c.Cos(_lng);
 double _y1 = __c.Cos(_lat)*__c.Sin(_lng);
 double _z1 = __c.Sin(_lat);
