@@ -546,13 +546,13 @@ return _millimetersPerInch*_inches;
 
 public double  _unwrapAngleRadians(double _angle1,double _angle2) throws Exception{
 double _base = __c.ATan(_angle1);
-double _difference = _angle2-__c.ATan(_angle1);
+double _difference = _angle2-_base;
 return _base+__c.Round(_difference/Math.PI)*Math.PI;
 }
 
 public double  _unwrapAngleDegrees(double _angle1,double _angle2) throws Exception{
 double _base = __c.ATan(_angle1);
-double _difference = _angle2-__c.ATan(_angle1);
+double _difference = _angle2-_base;
 return (_base+__c.Round(_difference/Math.PI)*Math.PI)*_degreesPerRadian;
 }
 
