@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Each job through mathsupport as an app uses it: a root BA, _initialize, then the subs. */
+/** mathsupport as an app uses it: a root BA, _initialize, then the subs. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MathSupportTest {
