@@ -188,12 +188,7 @@ public class MathSupportTest {
     @Test
     @Config(qualifiers = "w360dp-h640dp-port-xxhdpi")
     public void screenFactsOfAPortraitPhone() throws Exception {
-        assertEquals(1080, ms._screenWidth());
-        assertEquals(1920, ms._screenHeight());
-        assertEquals(0.5625, ms._aspectRatio(), E);
-        assertEquals(2202, ms._screenDiagonalPixels());
-        assertEquals(4.6, ms._screenSizeInches(), E);
-        assertEquals(5, ms._screenSizeInchesRoundedUp());
+        // The false branches of _is_landscape and _is_tablet; the sizes take the same path as on the tablet.
         assertFalse(ms._is_landscape());
         assertFalse(ms._is_tablet());
     }
